@@ -1,0 +1,47 @@
+package com.eltator.mobile.util;
+
+import android.util.Log;
+
+import com.eltator.game.sdk.verify.TwUser;
+import com.eltator.gamesdk.base.CommonFunctionUtils;
+import com.eltator.gamesdk.net.service.BaseService;
+import com.eltator.gamesdk.net.status.TwBaseInfo;
+import com.eltator.gamesdk.statistics.util.Util;
+import com.eltator.gamesdk.utils.SystemUtil;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+public class UrlUtil {
+
+	public static String getUrl(TwUser tu){
+		String first = "appid="+TwBaseInfo.gAppId
+				+"&uname="+tu.getUsername()
+				+"&uid="+tu.getUserID()
+				+"&sessionid="+tu.getToken()
+				+"&version="+CommonFunctionUtils.getVersionName(TwBaseInfo.gContext)
+				+"&kdVersion="+CommonFunctionUtils.getVersionName(TwBaseInfo.gContext)
+				+"&os="+"android"
+				+"&imei="+ Util.getDeviceParams(TwBaseInfo.gContext)
+				+"&devicebrand="+ SystemUtil.getDeviceBrand()
+				+"&system_version="+SystemUtil.getSystemVersion()
+				+"&mnos="+SystemUtil.getNetwordType(TwBaseInfo.gContext)
+				+"&agent_id="+CommonFunctionUtils.getAgentId(TwBaseInfo.gContext)
+				+"&site_id="+CommonFunctionUtils.getSiteId(TwBaseInfo.gContext);
+		BaseService.INGAME = BaseService.www+"/api/h5/inGame.php?";
+		String second = BaseService.INGAME+first;
+		String model="";
+		try {
+			model = URLEncoder.encode(SystemUtil.getSystemModel(),"utf-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+			Log.i("eltator", "gameUrl编码异常");
+		}
+		String last = second+"&model="+model;
+		// the session id is masked so it does not end up in the log
+		Log.i("eltator", "the gameUrl is "+ last.replace("&sessionid="+tu.getToken(), "&sessionid=***"));
+		return last;
+	}
+
+	
+}
