@@ -22,6 +22,8 @@ public class X5Init {
         if (mActivity == null) {
             callback.onInitFail();
         } else {
+            callback.onInitStart();
+            setX5coreDownloadlistener(callback);
             TwLoadingDialog.showDialogForLoading(mActivity, mActivity.getString(TwUtils.addRInfo(mActivity, "string", "init_X5SDK")), false);
             TimerUtil timerUtil = new TimerUtil();
             timerUtil.startTimer(new Runnable() {

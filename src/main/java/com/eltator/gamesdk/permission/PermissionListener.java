@@ -1,0 +1,5 @@
+package com.eltator.gamesdk.permission;
+
+public interface PermissionListener {
+    void onAllPermissionGranted();
+}

@@ -1,0 +1,5 @@
+package com.eltator.gamesdk.webview.inter;
+
+public interface WebViewLoadProcess {
+    void onLoadFinish();
+}
