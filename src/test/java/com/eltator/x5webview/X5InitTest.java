@@ -1,8 +1,10 @@
 package com.eltator.x5webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.smtt.sdk.TbsListener;
@@ -13,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class X5InitTest {
@@ -44,5 +47,7 @@ public class X5InitTest {
         listener.onDownloadProgress(100);
         listener.onInstallFinish(200);
         assertEquals("start installed ", calls.toString());
+        // Lets the start run its course, so that its loading dialog is closed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
     }
 }
