@@ -45,6 +45,9 @@ public class TwAPI {
     }
 
     public void login(Activity activity) {
+        if (mCallBack == null) {
+            return; // not initialised yet
+        }
         if (mAccount != null) {
             TWSDK.getInstance().setUser(mAccount);
         }
