@@ -16,6 +16,7 @@ import android.view.View;
 import com.eltator.gamesdk.dialog.TwCommomDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -167,9 +168,9 @@ public class PermissionManager {
     public void onRequestPermissionsResult(Activity activity, int
             requestCode, String[] permissions, int[] grantResults, PermissionListener callback) {
 
-        // Expects at least one entry in each array, since every request here carries exactly one
-        // permission.
-        Log.i("eltator", "onRequestPermissionsResult,permissions is " + permissions[0] + ", grantResults = " + grantResults[0]);
+        // Each request here carries one permission, but a prompt that was cut short (by a rotation,
+        // say) comes back with empty arrays.
+        Log.i("eltator", "onRequestPermissionsResult,permissions is " + Arrays.toString(permissions) + ", grantResults = " + Arrays.toString(grantResults));
         // Only code 1 is handled; the settings return arrives through onActivityForResult instead.
         if (requestCode == 1) {
             if (callback != null) {
@@ -177,15 +178,17 @@ public class PermissionManager {
                 if (unGrantedPermissionList.size() == 0) {
                     callback.onAllPermissionGranted();
                 } else {
-                    if (grantResults[0] == PackageManager.PERMISSION_DENIED) { // Permission request was denied.
+                    // An empty answer is taken as a denial of the permission at the list head.
+                    String askedPermission = permissions.length > 0 ? permissions[0] : unGrantedPermissionList.get(0);
+                    if (grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_DENIED) { // Permission request was denied.
                         // Both branches show the same dialog, so "don't ask again" is handled like
                         // an ordinary denial.
-                        if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[0])) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(activity, askedPermission)) {
                             //提示用户需要重新允许权限申请
-                            showRequestDialog(activity, permissions[0]);
+                            showRequestDialog(activity, askedPermission);
                         } else {
                             //用户拒绝且不再提醒时同样弹框提示
-                            showRequestDialog(activity, permissions[0]);
+                            showRequestDialog(activity, askedPermission);
                         }
                     } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         // Removes the head on the assumption that this result belongs to it.

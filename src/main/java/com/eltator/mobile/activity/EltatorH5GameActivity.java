@@ -211,7 +211,7 @@ public class EltatorH5GameActivity extends EltatorH5BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
+		// super would finish the activity before the exit dialog lets the player stay.
 		TwAPI.getInstance().exit(this);
 	}
 

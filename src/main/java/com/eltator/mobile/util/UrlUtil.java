@@ -16,14 +16,14 @@ public class UrlUtil {
 
 	public static String getUrl(TwUser tu){
 		String first = "appid="+TwBaseInfo.gAppId
-				+"&uname="+tu.getUsername()
+				+"&uname="+encode(tu.getUsername())
 				+"&uid="+tu.getUserID()
 				+"&sessionid="+tu.getToken()
 				+"&version="+CommonFunctionUtils.getVersionName(TwBaseInfo.gContext)
 				+"&kdVersion="+CommonFunctionUtils.getVersionName(TwBaseInfo.gContext)
 				+"&os="+"android"
 				+"&imei="+ Util.getDeviceParams(TwBaseInfo.gContext)
-				+"&devicebrand="+ SystemUtil.getDeviceBrand()
+				+"&devicebrand="+ encode(SystemUtil.getDeviceBrand())
 				+"&system_version="+SystemUtil.getSystemVersion()
 				+"&mnos="+SystemUtil.getNetwordType(TwBaseInfo.gContext)
 				+"&agent_id="+CommonFunctionUtils.getAgentId(TwBaseInfo.gContext)
@@ -41,6 +41,15 @@ public class UrlUtil {
 		// the session id is masked so it does not end up in the log
 		Log.i("eltator", "the gameUrl is "+ last.replace("&sessionid="+tu.getToken(), "&sessionid=***"));
 		return last;
+	}
+
+	/** A value made safe to stand in the query, so that a space, '&' or '=' in it stays part of it. */
+	private static String encode(String value){
+		try {
+			return URLEncoder.encode(String.valueOf(value),"utf-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 
 	

@@ -81,6 +81,15 @@ public class PermissionTest {
         assertTrue(game.isFinishing());
     }
 
+    @Test
+    public void anInterruptedPromptIsTakenAsARefusal() {
+        EltatorH5GameActivity game = GameScreenTest.gameScreen("NORMAL_WEBVIEW").get();
+        // the system answers a prompt that was cut short with empty arrays
+        shadowOf(game).internalCallDispatchActivityResult("@android:requestPermissions:", 1, Activity.RESULT_CANCELED, null);
+        assertTrue(dialogTexts(game)[1].startsWith("当前游戏缺少必要的读取储存卡权限,"));
+        assertFalse(game.isFinishing());
+    }
+
     private static String[] dialogTexts(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment dialog = activity.getFragmentManager().findFragmentByTag("showRequestDialog");

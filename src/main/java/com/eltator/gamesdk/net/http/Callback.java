@@ -28,6 +28,8 @@ public abstract class Callback<T extends BaseData> extends CommonCallback {
 
     @Override
     public void onSuccess(String result, String url, String parameters) {
+        // Set once the answer is parsed, so that a fault in the hooks is not taken for a parse error.
+        boolean parsed = false;
         try {
             // If parsing yields null, t.getRet() throws and the catch below reports it as a parse
             // error.
@@ -35,13 +37,18 @@ public abstract class Callback<T extends BaseData> extends CommonCallback {
             // Only ret 1 counts as success; any other value goes to the error hooks with the
             // server's message.
             if (t.getRet() == 1) {
+                parsed = true;
                 onNextData(t,url,parameters,result);
             } else {
+                parsed = true;
                 logFailMessage(t.getRet(),t.getMsg(),url,parameters,result);
                 onError(t.getRet(), t.getMsg());
                 onErrorData(t.getRet(),t.getMsg(),url,parameters,result);
             }
         } catch (Exception e) {
+            if (parsed) {
+                throw e;
+            }
             e.printStackTrace();
             logFailMessage(-10086,"数据解析异常",url,parameters,result);
             onError(-10086,"数据解析异常");
