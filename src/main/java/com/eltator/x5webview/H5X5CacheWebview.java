@@ -63,8 +63,7 @@ public class H5X5CacheWebview extends WebView implements IWebview {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
                 android.webkit.WebResourceResponse webResourceResponse = WebViewCacheInterceptorInst.getInstance().interceptRequest(url);
-                WebResourceResponse webResourceResponse1 = WebResourceResponseAdapter.adapter(webResourceResponse);
-                return webResourceResponse1;
+                return WebResourceResponseAdapter.adapter(webResourceResponse);
             }
 
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -72,18 +71,17 @@ public class H5X5CacheWebview extends WebView implements IWebview {
             public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
                 android.webkit.WebResourceRequest request = WebResourceRequestAdapter.adapter(webResourceRequest);
                 android.webkit.WebResourceResponse webResourceResponse = WebViewCacheInterceptorInst.getInstance().interceptRequest(request);
-                WebResourceResponse webResourceResponse1 = WebResourceResponseAdapter.adapter(webResourceResponse);
-                return webResourceResponse1;
+                return WebResourceResponseAdapter.adapter(webResourceResponse);
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
+            public void onPageFinished(WebView webView, String url) {
                 Log.i("eltator", "load finish");
                 Log.i("eltator", "webView.getUrl() is "+ webView.getUrl());
                 if (!TextUtils.isEmpty(webView.getUrl())&&!webView.getUrl().equals("about:blank")){
                             mH5WebviewLoadCallback.onLoadFinish();
                 }
-                super.onPageFinished(webView, s);
+                super.onPageFinished(webView, url);
             }
         });
         setWebChromeClient(new WebChromeClient());

@@ -71,13 +71,13 @@ public class H5CacheWebview extends WebView implements IWebview {
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
+            public void onPageFinished(WebView webView, String url) {
                 Log.i("eltator", "load finish");
                 Log.i("eltator", "webView.getUrl() is " + webView.getUrl());
                 if (!TextUtils.isEmpty(webView.getUrl()) && !webView.getUrl().equals("about:blank")) {
                     mH5WebviewLoadCallback.onLoadFinish();
                 }
-                super.onPageFinished(webView, s);
+                super.onPageFinished(webView, url);
             }
         });
         setWebChromeClient(new WebChromeClient());
