@@ -59,8 +59,8 @@ public class EltatorH5GameActivity extends EltatorH5BaseActivity {
 		setContentView();
 
 		// Both game layouts must contain tw_homepage_readypage and tw_game_webview, or the lookups
-		// and casts here and in setContentView fail.
-		mReadyPage = (RelativeLayout) findViewById(R.id.tw_homepage_readypage);
+		// here and in setContentView fail.
+		mReadyPage = findViewById(R.id.tw_homepage_readypage);
 		// 未登录时点击准备页面重新弹出登录
 		mReadyPage.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -197,16 +197,13 @@ public class EltatorH5GameActivity extends EltatorH5BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag =true;
 		// Back is consumed here and super is skipped, so the key is routed to the SDK exit flow
 		// instead of the default back handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			TwAPI.getInstance().exit(this);
-			return flag;
-		}else {
-			flag =super.onKeyDown(keyCode, event);
+			return true;
 		}
-		return flag;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
@@ -297,22 +294,22 @@ public class EltatorH5GameActivity extends EltatorH5BaseActivity {
 	private void setContentView(){
 		// A missing extra, an empty one, or any value other than X5_WEBVIEW selects the plain
 		// cached web view. The cast must match the layout chosen.
-		String webviewTypev=getIntent().getStringExtra("WEBVIEW_TYPE");
-		if(!TextUtils.isEmpty(webviewTypev)){
-			 if(webviewTypev.equals("X5_WEBVIEW")){
+		String webviewType=getIntent().getStringExtra("WEBVIEW_TYPE");
+		if(!TextUtils.isEmpty(webviewType)){
+			 if(webviewType.equals("X5_WEBVIEW")){
 				 setContentView(R.layout.game_x5_cache);
 				 mWebView = (H5X5CacheWebview) findViewById(R.id.tw_game_webview);
-				 Log.i("eltator","webviewTypev = "+webviewTypev);
+				 Log.i("eltator","webviewType = "+webviewType);
 			 }else {
 				 setContentView(R.layout.game_cache);
 				 mWebView = (H5CacheWebview) findViewById(R.id.tw_game_webview);
-				 Log.i("eltator","webviewTypev = "+webviewTypev);
+				 Log.i("eltator","webviewType = "+webviewType);
 			 }
 
 		 }else {
 		   setContentView(R.layout.game_cache);
 		   mWebView = (H5CacheWebview) findViewById(R.id.tw_game_webview);
-			 Log.i("eltator","webviewTypev = "+webviewTypev);
+			 Log.i("eltator","webviewType = "+webviewType);
 			}
 	}
 }
