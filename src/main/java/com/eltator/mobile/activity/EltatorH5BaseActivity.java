@@ -38,8 +38,7 @@ public class EltatorH5BaseActivity extends Activity {
 		String gameOrientation = TWHttpUtils.getStringFromMateData(this, "H5GAME_ORIENTATION");
 		// The value comes from the manifest meta-data key H5GAME_ORIENTATION and is passed on
 		// unchanged.
-		OrientationUtil om = new OrientationUtil();
-		om.setOrientation(this,gameOrientation);
+		new OrientationUtil().setOrientation(this,gameOrientation);
 	}
 
 }

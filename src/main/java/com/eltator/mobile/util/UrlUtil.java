@@ -14,11 +14,11 @@ import java.net.URLEncoder;
 
 public class UrlUtil {
 
-	public static String getUrl(TwUser tu){
-		String first = "appid="+TwBaseInfo.gAppId
-				+"&uname="+encode(tu.getUsername())
-				+"&uid="+tu.getUserID()
-				+"&sessionid="+tu.getToken()
+	public static String getUrl(TwUser user){
+		String params = "appid="+TwBaseInfo.gAppId
+				+"&uname="+encode(user.getUsername())
+				+"&uid="+user.getUserID()
+				+"&sessionid="+user.getToken()
 				+"&version="+CommonFunctionUtils.getVersionName(TwBaseInfo.gContext)
 				+"&kdVersion="+CommonFunctionUtils.getVersionName(TwBaseInfo.gContext)
 				+"&os="+"android"
@@ -29,7 +29,6 @@ public class UrlUtil {
 				+"&agent_id="+CommonFunctionUtils.getAgentId(TwBaseInfo.gContext)
 				+"&site_id="+CommonFunctionUtils.getSiteId(TwBaseInfo.gContext);
 		BaseService.INGAME = BaseService.www+"/api/h5/inGame.php?";
-		String second = BaseService.INGAME+first;
 		String model="";
 		try {
 			model = URLEncoder.encode(SystemUtil.getSystemModel(),"utf-8");
@@ -37,10 +36,10 @@ public class UrlUtil {
 			e.printStackTrace();
 			Log.i("eltator", "gameUrl编码异常");
 		}
-		String last = second+"&model="+model;
+		String gameUrl = BaseService.INGAME+params+"&model="+model;
 		// the session id is masked so it does not end up in the log
-		Log.i("eltator", "the gameUrl is "+ last.replace("&sessionid="+tu.getToken(), "&sessionid=***"));
-		return last;
+		Log.i("eltator", "the gameUrl is "+ gameUrl.replace("&sessionid="+user.getToken(), "&sessionid=***"));
+		return gameUrl;
 	}
 
 	/** A value made safe to stand in the query, so that a space, '&' or '=' in it stays part of it. */
