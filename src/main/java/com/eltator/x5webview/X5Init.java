@@ -105,8 +105,8 @@ public class X5Init {
             }
 
             @Override
-            public void onDownloadProgress(int i) {
-                Log.i("eltator", "X5 core download onDownloadProgress is " + i);
+            public void onDownloadProgress(int progress) {
+                Log.i("eltator", "X5 core download onDownloadProgress is " + progress);
                 downLoadProgress = 100;
                 if (hasCallbacked == false) {
                     if (isInstallFinish && downLoadProgress == 100) {
