@@ -119,37 +119,37 @@ public class PermissionManager {
      */
     private void checkAllpermission(Activity activity) {
         // 检查该权限是否已经获取
-        int i = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int result = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
         // 权限是否已经 授权 GRANTED---授权  DENIED---拒绝
-        if (i == PackageManager.PERMISSION_GRANTED) {
+        if (result == PackageManager.PERMISSION_GRANTED) {
             Log.i("eltator", "READ_EXTERNAL_STORAGE is GRANTED");
         } else {
             Log.i("eltator", "READ_EXTERNAL_STORAGE is denied");
         }
-        i = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        result = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // 权限是否已经 授权 GRANTED---授权  DENIED---拒绝
-        if (i == PackageManager.PERMISSION_GRANTED) {
+        if (result == PackageManager.PERMISSION_GRANTED) {
             Log.i("eltator", "WRITE_EXTERNAL_STORAGE is GRANTED");
         } else {
             Log.i("eltator", "WRITE_EXTERNAL_STORAGE is denied");
         }
-        i = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE);
+        result = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE);
         // 权限是否已经 授权 GRANTED---授权  DENIED---拒绝
-        if (i == PackageManager.PERMISSION_GRANTED) {
+        if (result == PackageManager.PERMISSION_GRANTED) {
             Log.i("eltator", "READ_PHONE_STATE is GRANTED");
         } else {
             Log.i("eltator", "READ_PHONE_STATE is denied");
         }
-        i = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_SMS);
+        result = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_SMS);
         // 权限是否已经 授权 GRANTED---授权  DENIED---拒绝
-        if (i == PackageManager.PERMISSION_GRANTED) {
+        if (result == PackageManager.PERMISSION_GRANTED) {
             Log.i("eltator", "READ_SMS is GRANTED");
         } else {
             Log.i("eltator", "READ_SMS is denied");
         }
-        i = ContextCompat.checkSelfPermission(activity, Manifest.permission.SEND_SMS);
+        result = ContextCompat.checkSelfPermission(activity, Manifest.permission.SEND_SMS);
         // 权限是否已经 授权 GRANTED---授权  DENIED---拒绝
-        if (i == PackageManager.PERMISSION_GRANTED) {
+        if (result == PackageManager.PERMISSION_GRANTED) {
             Log.i("eltator", "SEND_SMS is GRANTED");
         } else {
             Log.i("eltator", "SEND_SMS is denied");
